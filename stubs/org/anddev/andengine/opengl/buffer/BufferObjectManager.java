@@ -1,0 +1,25 @@
+/* Stand-in for the AndEngine engine (no GL): only what the game calls. */
+package org.anddev.andengine.opengl.buffer;
+
+import java.util.HashSet;
+
+/**
+ * Books which buffers are loaded.
+ */
+public class BufferObjectManager {
+	private static final BufferObjectManager INSTANCE = new BufferObjectManager();
+
+	private final HashSet<BufferObject> mBufferObjectsLoaded = new HashSet<BufferObject>();
+
+	public static BufferObjectManager getActiveInstance() {
+		return INSTANCE;
+	}
+
+	public synchronized void loadBufferObject(final BufferObject pBufferObject) {
+		this.mBufferObjectsLoaded.add(pBufferObject);
+	}
+
+	public synchronized void unloadBufferObject(final BufferObject pBufferObject) {
+		this.mBufferObjectsLoaded.remove(pBufferObject);
+	}
+}
