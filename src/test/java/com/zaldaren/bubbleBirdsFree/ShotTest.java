@@ -36,6 +36,13 @@ public class ShotTest extends GameTestBase {
 		tick(50);
 	}
 
+	/** Two birds of colour 2 at the top left, the third cell free for a third. */
+	private void pairAtTheTop() {
+		put(game, 0, 0, 2);
+		put(game, 0, 1, 2);
+		put(game, 0, 2, 6);
+	}
+
 	@Test
 	public void speedSettingSetsTheShotsSpeed() {
 		float[] expected = {Crd.CAMERA_HEIGHT / 2f, Crd.CAMERA_HEIGHT / 1.5f, Crd.CAMERA_HEIGHT};
@@ -60,9 +67,7 @@ public class ShotTest extends GameTestBase {
 	@Test
 	public void threeOfAColourExplodeAndScore() {
 		fillRows(game, 1, 1);
-		put(game, 0, 0, 2);
-		put(game, 0, 1, 2);
-		put(game, 0, 2, 6);
+		pairAtTheTop();
 		land(0, 2, 2);
 
 		assertEquals(3, game.score);
@@ -76,17 +81,13 @@ public class ShotTest extends GameTestBase {
 	@Test
 	public void birdsLeftHangingDropForPoints() {
 		fillRows(game, 1, 1);
-		put(game, 0, 0, 2);
-		put(game, 0, 1, 2);
-		put(game, 0, 2, 6);
+		pairAtTheTop();
 		put(game, 1, 0, 3);
 		land(0, 2, 2);
 		assertEquals(3 + 10, game.score);
 		assertEquals(0, count(game, 3));
 
-		put(game, 0, 0, 2);
-		put(game, 0, 1, 2);
-		put(game, 0, 2, 6);
+		pairAtTheTop();
 		put(game, 1, 0, 3);
 		put(game, 2, 0, 4);
 		put(game, 3, 0, 5);
