@@ -15,11 +15,11 @@ public class BufferObjectManager {
 		return INSTANCE;
 	}
 
-	public synchronized void loadBufferObject(final BufferObject pBufferObject) {
+	public void loadBufferObject(final BufferObject pBufferObject) {
 		this.mBufferObjectsLoaded.add(pBufferObject);
 	}
 
-	public synchronized void unloadBufferObject(final BufferObject pBufferObject) {
+	public void unloadBufferObject(final BufferObject pBufferObject) {
 		this.mBufferObjectsLoaded.remove(pBufferObject);
 	}
 }

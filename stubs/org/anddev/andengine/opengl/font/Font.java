@@ -21,10 +21,6 @@ public class Font {
 		this.mPaint.setColor(pColor);
 	}
 
-	public Texture getTexture() {
-		return this.mTexture;
-	}
-
 	public Paint getPaint() {
 		return this.mPaint;
 	}

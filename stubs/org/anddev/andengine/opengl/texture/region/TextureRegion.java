@@ -24,10 +24,6 @@ public class TextureRegion {
 		this.mBitmap = pBitmap;
 	}
 
-	public Texture getTexture() {
-		return this.mTexture;
-	}
-
 	public int getWidth() {
 		return this.mSource.width();
 	}
