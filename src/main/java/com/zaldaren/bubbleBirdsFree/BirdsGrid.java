@@ -265,15 +265,15 @@ public class BirdsGrid {
 				}
 			}
 			
+			// Colours are read before the shift, as in the check above, so at least one is allowed
+			// even when the only birds left were in the bottom row that the shift drops.
+			boolean buf[] = getColors();
 			for(int y = getGridHeight()-1; y > 0; y--){
 				for(int x = 0; x < getGridWidth(); x++){
 					bType[y][x] = bType[y-1][x];
 				}
 			}
 			
-			// Colours are read after the shift, so the rows that moved down decide which colours
-			// the new top row may use.
-			boolean buf[] = getColors();
 			Random r = new Random();
 			for(int i = 0; i < getGridWidth(); i++){
 				boolean next = false;

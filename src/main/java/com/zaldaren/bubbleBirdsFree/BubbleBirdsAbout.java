@@ -87,9 +87,11 @@ public class BubbleBirdsAbout extends LayoutGameActivity  implements  IAccelerom
 					clearGraphics();
 					startActivity(new Intent(BubbleBirdsAbout.this, BubbleBirdsFree.class));
 					BubbleBirdsAbout.this.finish();
-					// Removes handlers registered on the engine, such as the FPSLogger. isLoading
-					// is then set so the back button ignores further taps.
+					// Removes handlers registered on the engine, such as the FPSLogger, and on the
+					// scene, this loop among them. isLoading is then set so the back button ignores
+					// further taps.
 					mEngine.clearUpdateHandlers();
+					scene.clearUpdateHandlers();
 					isLoading = true;
 				}
 				

@@ -147,6 +147,7 @@ public class BubbleBirdsFree extends BaseGameActivity  implements  IAcceleromete
 					startActivity(new Intent(BubbleBirdsFree.this, BubbleBirdsGame.class));
 					BubbleBirdsFree.this.finish();
 					mEngine.clearUpdateHandlers();
+					scene.clearUpdateHandlers();
 					isLoading = true;
 				}
 				
@@ -168,6 +169,7 @@ public class BubbleBirdsFree extends BaseGameActivity  implements  IAcceleromete
 						startActivity(new Intent(BubbleBirdsFree.this, BubbleBirdsGame.class));
 						BubbleBirdsFree.this.finish();
 						mEngine.clearUpdateHandlers();
+						scene.clearUpdateHandlers();
 						isLoading = true;
 					}
 
@@ -181,6 +183,7 @@ public class BubbleBirdsFree extends BaseGameActivity  implements  IAcceleromete
 					startActivity(new Intent(BubbleBirdsFree.this, BubbleBirdsGame.class));
 					BubbleBirdsFree.this.finish();
 					mEngine.clearUpdateHandlers();
+					scene.clearUpdateHandlers();
 					isLoading = true;
 				}
 				
@@ -190,6 +193,7 @@ public class BubbleBirdsFree extends BaseGameActivity  implements  IAcceleromete
 					startActivity(new Intent(BubbleBirdsFree.this, BubbleBirdsSettings.class));
 					BubbleBirdsFree.this.finish();
 					mEngine.clearUpdateHandlers();
+					scene.clearUpdateHandlers();
 					isLoading = true;
 				}
 				
@@ -199,6 +203,7 @@ public class BubbleBirdsFree extends BaseGameActivity  implements  IAcceleromete
 					startActivity(new Intent(BubbleBirdsFree.this, BubbleBirdsScores.class));
 					BubbleBirdsFree.this.finish();
 					mEngine.clearUpdateHandlers();
+					scene.clearUpdateHandlers();
 					isLoading = true;
 				}
 				
@@ -208,6 +213,7 @@ public class BubbleBirdsFree extends BaseGameActivity  implements  IAcceleromete
 					startActivity(new Intent(BubbleBirdsFree.this, BubbleBirdsAbout.class));
 					BubbleBirdsFree.this.finish();
 					mEngine.clearUpdateHandlers();
+					scene.clearUpdateHandlers();
 					isLoading = true;
 				}
 				

@@ -183,6 +183,7 @@ public class BubbleBirdsGame extends LayoutGameActivity implements IAcceleromete
 	                        	  BubbleBirdsGame.this.startActivity(new Intent(BubbleBirdsGame.this, BubbleBirdsFree.class));
 	                        	  BubbleBirdsGame.this.finish();
 	                        	  mEngine.clearUpdateHandlers();
+	                        	  scene.clearUpdateHandlers();
 	                        	  isLoading = true;
 	                          }
 	                          if (goNextLevel) {
@@ -190,10 +191,11 @@ public class BubbleBirdsGame extends LayoutGameActivity implements IAcceleromete
 	                        	  BubbleBirdsGame.this.startActivity(new Intent(BubbleBirdsGame.this, BubbleBirdsGame.class));
 	                        	  BubbleBirdsGame.this.finish();
 	                        	  mEngine.clearUpdateHandlers();
+	                        	  scene.clearUpdateHandlers();
 	                        	  isLoading = true;
 	                          }
-	                          if (doShowWinMessage) doShowWinMessage(pSecondsElapsed);
-	                          if (doShowLostMessage) doShowLostMessage(pSecondsElapsed);
+	                          doShowWinMessage(pSecondsElapsed);
+	                          doShowLostMessage(pSecondsElapsed);
 	                          doRemoveBooms(pSecondsElapsed);
 	                           doBlink(pSecondsElapsed);
 	                          // A shot is dropped, not queued, while any bird is still flying or a
@@ -381,6 +383,7 @@ public class BubbleBirdsGame extends LayoutGameActivity implements IAcceleromete
         			startActivity(new Intent(BubbleBirdsGame.this, BubbleBirdsName.class));
                     finish();
                     mEngine.clearUpdateHandlers();
+                    scene.clearUpdateHandlers();
                     isLoading = true;        			
         		}
         		else {

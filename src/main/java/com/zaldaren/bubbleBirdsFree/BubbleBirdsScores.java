@@ -79,6 +79,7 @@ public class BubbleBirdsScores extends LayoutGameActivity {
 					startActivity(new Intent(BubbleBirdsScores.this, BubbleBirdsFree.class));
 					BubbleBirdsScores.this.finish();
 					mEngine.clearUpdateHandlers();
+					scene.clearUpdateHandlers();
 					isLoading = true;
 				}
 				

@@ -102,6 +102,7 @@ public class BubbleBirdsSettings extends LayoutGameActivity {
 					startActivity(new Intent(BubbleBirdsSettings.this, BubbleBirdsFree.class));
 					BubbleBirdsSettings.this.finish();
 					mEngine.clearUpdateHandlers();
+					scene.clearUpdateHandlers();
 					isLoading = true;
 				} else if (request != NONE) {
 					act(request);

@@ -371,8 +371,10 @@ public class Crd {
 			BIRD_COORD_Y = 407;
 			EGG_COORD_X = 125;
 			EGG_COORD_Y = 405; 
-			NEST_COORD_X = 395; 
-			NEST_COORD_Y = 689; 
+			// The nest sits against the hero as in the other layouts (77 left, 30 down), scaled to
+			// the 38-pixel bird.
+			NEST_COORD_X = 83; 
+			NEST_COORD_Y = 430; 
 			BIRDS_ROWS = 10; 
 			BANNER_Y = 50; 
 			gfx = "gfx480/"; 	

@@ -223,7 +223,7 @@ public class Nest {
 		if (next_bird != 6 && !x_only)
 		{
 			boolean found = false;
-			while (!found) {
+			while (!found && next_bird <= 6) {
 				int bType = AlgHelper.numberToBirdType(next_bird, 0, grid);
 				
 				for(int i = 0; i < grid.getGridHeight(); i++) {
@@ -234,7 +234,7 @@ public class Nest {
 					}
 				}
 				if (!found) {
-					// Tries the next higher number. The check below caps the stored value at 6.
+					// Tries the next higher number. Past 6 the loop ends, and the check below caps the stored value at 6.
 					next_bird += 1;
 				}
 			}

@@ -26,7 +26,7 @@ public class BirdsGridTest extends GameTestBase {
 	}
 
 	@Test
-	public void newLineTakesOnlyTheColoursLeft() {
+	public void newLineTakesOnlyTheColoursLeft() throws InterruptedException {
 		put(game, 0, 0, 1);
 		put(game, 0, 5, 4);
 		assertEquals(2, grid.getColorsCount());
@@ -37,6 +37,20 @@ public class BirdsGridTest extends GameTestBase {
 			}
 		}
 		assertEquals(1, colour(game, 5, 0));
+
+		clearGrid(game);
+		put(game, Crd.BIRDS_ROWS - 1, 2, 3);
+		assertEnds(() -> grid.addRandomBirdsLine(null, null, false));
+		for (int x = 0; x < grid.getGridWidth(); x++) assertEquals(3, colour(game, 0, x));
+	}
+
+	@Test
+	public void nextBirdOnAFullBoardIsItsColourOrTheSeventh() throws InterruptedException {
+		fillRows(game, Crd.BIRDS_ROWS, 0);
+		assertEnds(() -> {
+			for (int i = 0; i < 20; i++) game.mNest.genNextBird(false);
+		});
+		assertTrue(game.mNest.next_bird == 0 || game.mNest.next_bird == 6);
 	}
 
 	@Test

@@ -53,6 +53,7 @@ public class GameTest extends GameTestBase {
 		touch(game, Crd.GAME_MSG_WIN_X + 10, Crd.GAME_MSG_WIN_Y + 10);
 
 		BubbleBirdsGame nextLevel = next(game, BubbleBirdsGame.class);
+		assertNull(shadowOf(game).getNextStartedActivity());
 		assertEquals(2, nextLevel.level);
 		assertEquals(17, nextLevel.score);
 		assertEquals("17", nextLevel.mScoreText.getText());
@@ -83,6 +84,8 @@ public class GameTest extends GameTestBase {
 		shootUp(game, 0);
 
 		BubbleBirdsName name = next(game, BubbleBirdsName.class);
+		back(game);
+		assertNull(shadowOf(game).getNextStartedActivity());
 		EditText text = name.findViewById(R.id.EditText);
 		assertEquals("Enter your name", text.getText().toString());
 		text.setText("Ann");
@@ -136,6 +139,7 @@ public class GameTest extends GameTestBase {
 		BubbleBirdsGame game = start(BubbleBirdsGame.class);
 		back(game);
 		BubbleBirdsFree menu = next(game, BubbleBirdsFree.class);
+		assertNull(shadowOf(game).getNextStartedActivity());
 		assertTrue(menu.menu.bContinue.isVisible());
 	}
 

@@ -138,6 +138,15 @@ public abstract class GameTestBase {
 		tick(2500);
 	}
 
+	/** Runs the step on a thread of its own and fails if it is still running after five seconds. */
+	static void assertEnds(Runnable step) throws InterruptedException {
+		Thread thread = new Thread(step);
+		thread.setDaemon(true);
+		thread.start();
+		thread.join(5000);
+		org.junit.Assert.assertFalse("still running", thread.isAlive());
+	}
+
 	private static View find(View view) {
 		if (view instanceof RenderSurfaceView) return view;
 		if (view instanceof ViewGroup) {

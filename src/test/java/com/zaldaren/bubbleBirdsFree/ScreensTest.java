@@ -2,7 +2,9 @@ package com.zaldaren.bubbleBirdsFree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +63,9 @@ public class ScreensTest extends GameTestBase {
 		touch(settings, Crd.CLEAR_YES_X + 10, Crd.CLEAR_YES_Y + 10);
 		assertTrue(settings.clear.isVisible());
 		back(settings);
+		back(settings);
 		BubbleBirdsFree menu = next(settings, BubbleBirdsFree.class);
+		assertNull(shadowOf(settings).getNextStartedActivity());
 		touch(menu, Crd.SCORES_X + 10, Crd.SCORES_Y + 10);
 		BubbleBirdsScores scores = next(menu, BubbleBirdsScores.class);
 		assertEquals("...", scores.menu.sprites[0].getText());
@@ -85,7 +89,9 @@ public class ScreensTest extends GameTestBase {
 
 		scores = start(BubbleBirdsScores.class);
 		back(scores);
+		back(scores);
 		next(scores, BubbleBirdsFree.class);
+		assertNull(shadowOf(scores).getNextStartedActivity());
 	}
 
 	@Test
@@ -99,6 +105,8 @@ public class ScreensTest extends GameTestBase {
 
 		about = start(BubbleBirdsAbout.class);
 		back(about);
+		back(about);
 		next(about, BubbleBirdsFree.class);
+		assertNull(shadowOf(about).getNextStartedActivity());
 	}
 }

@@ -45,6 +45,10 @@ public class Scene {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
+	public void clearUpdateHandlers() {
+		this.mUpdateHandlers.clear();
+	}
+
 	public void registerTouchArea(final RectangularShape pTouchArea) {
 		this.mTouchAreas.add(pTouchArea);
 	}

@@ -64,15 +64,6 @@ public abstract class BaseGameActivity extends Activity {
 		this.mEngine.stop();
 	}
 
-	/**
-	 * A finishing activity is paused by the system; its engine stops at once.
-	 */
-	@Override
-	public void finish() {
-		super.finish();
-		this.mEngine.stop();
-	}
-
 	protected void onSetContentView() {
 		this.mRenderSurfaceView = new RenderSurfaceView(this);
 		this.mRenderSurfaceView.setRenderer(this.mEngine);
