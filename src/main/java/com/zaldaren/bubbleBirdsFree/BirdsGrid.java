@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Point;
 
-import java.lang.reflect.Array;
 import java.util.Random;
 
 import org.anddev.andengine.engine.Engine;
@@ -64,15 +63,9 @@ public class BirdsGrid {
 		// Whole birds per row and the leftover pixels used as the row stagger. For example, scrW
 		// 480 and birdX 64 give nx 7 and remainX 32.
 		int nx = scrW/birdX;
-		int remainX = (int)(scrW-nx*birdX);
+		int remainX = scrW-nx*birdX;
 		_scrW = scrW;
 		_birdX = birdX;
-		
-		int[] blinkDims = new int[2];
-		int[] boomDims = new int[2];
-		int[] birdsDims = new int[4];
-		int[] bTypeDims = new int[2];
-		int[] gridDims = new int[2];
 		
 		rowsY = nRowsY;
 		bird_1 = bird1;
@@ -91,23 +84,11 @@ public class BirdsGrid {
 		boom_6 = boom6;
 		emptyType = eType;
 		
-		gridDims[0] = rowsY;
-		gridDims[1] = nx;
-		grid = (Point[][])Array.newInstance(Point.class, gridDims);
-		bTypeDims[0] = rowsY;
-		bTypeDims[1] = nx;
-		bType = (int[][])Array.newInstance(int.class, bTypeDims);
-		birdsDims[0] = rowsY;
-		birdsDims[1] = nx;
-		birdsDims[2] = 6;
-		birdsDims[3] = 4;
-		birds = (Sprite[][][][])Array.newInstance(Sprite.class, birdsDims);
-		boomDims[0] = rowsY;
-		boomDims[1] = nx;
-		boomDelays = (double[][])Array.newInstance(double.class, boomDims);
-		blinkDims[0] = rowsY;
-		blinkDims[1] = nx;
-		blinkDelays = (double[][])Array.newInstance(double.class, blinkDims);
+		grid = new Point[rowsY][nx];
+		bType = new int[rowsY][nx];
+		birds = new Sprite[rowsY][nx][6][4];
+		boomDelays = new double[rowsY][nx];
+		blinkDelays = new double[rowsY][nx];
 		
 		bW = birdX;
 		bH = birdY;
@@ -386,7 +367,7 @@ public class BirdsGrid {
 	 */
 	public void shiftCoords(){
 		int nx = _scrW/_birdX;
-		int remainX = (int)(_scrW - nx*_birdX);
+		int remainX = _scrW - nx*_birdX;
 		
 		coordsShifted = !coordsShifted;
 	    if (coordsShifted) {
@@ -449,8 +430,7 @@ public class BirdsGrid {
 				this.application.doShowLostMessage = true;
 				
 				SharedPreferences myPrefs = application.getSharedPreferences("BubbleBirdsFull", Context.MODE_PRIVATE);
-				SharedPreferences.Editor editor = null;
-				editor = myPrefs.edit();
+				SharedPreferences.Editor editor = myPrefs.edit();
 				editor.putBoolean("hasSavedGame", false);
 				editor.commit();
 			}
@@ -501,16 +481,10 @@ public class BirdsGrid {
 	 * A missing cell key reads as index 0, which is bird_1.
 	 */
 	public void loadFromSharedPrefs(Engine engine) {
-		int[] bTypeDims = new int[2];
-		int[] gridDims = new int[2];
 		SharedPreferences myPrefs = this.application
 				.getPreferences(Context.MODE_PRIVATE);
-		gridDims[0] = myPrefs.getInt("gridHeight", 0);
-		gridDims[1] = myPrefs.getInt("gridWidth", 0);
-		grid = (Point[][]) Array.newInstance(Point.class,gridDims);
-		bTypeDims[0] = myPrefs.getInt("gridHeight", 0);
-		bTypeDims[1] = myPrefs.getInt("gridWidth", 0);
-		bType = (int[][]) Array.newInstance(int.class, bTypeDims);
+		grid = new Point[myPrefs.getInt("gridHeight", 0)][myPrefs.getInt("gridWidth", 0)];
+		bType = new int[myPrefs.getInt("gridHeight", 0)][myPrefs.getInt("gridWidth", 0)];
 		for (int y = 0; y < myPrefs.getInt("gridHeight", 0); y++) {
 			for (int x = 0; x < myPrefs.getInt("gridWidth", 0); x++) {
 				grid[y][x] = new Point(myPrefs.getInt("point " + y + " " + x
