@@ -103,70 +103,70 @@ public class Nest {
 		egg_coord = egg_coord_;
 		nest_coord = nest_coord_;
 		
-		Sprite eg1 = new Sprite((int)egg_coord.x, (int)egg_coord.y, mTextureList.getTextureRegion(egg_1));
+		Sprite eg1 = new Sprite(egg_coord.x, egg_coord.y, mTextureList.getTextureRegion(egg_1));
 		mEng.getScene().getTopLayer().addEntity(eg1);
 		
-		Sprite eg2 = new Sprite((int)egg_coord.x, (int)egg_coord.y, mTextureList.getTextureRegion(egg_2));
+		Sprite eg2 = new Sprite(egg_coord.x, egg_coord.y, mTextureList.getTextureRegion(egg_2));
 		mEng.getScene().getTopLayer().addEntity(eg2);
 
-		Sprite eg3 = new Sprite((int)egg_coord.x, (int)egg_coord.y, mTextureList.getTextureRegion(egg_3));
+		Sprite eg3 = new Sprite(egg_coord.x, egg_coord.y, mTextureList.getTextureRegion(egg_3));
 		mEng.getScene().getTopLayer().addEntity(eg3);
 		
-		Sprite eg4 = new Sprite((int)egg_coord.x, (int)egg_coord.y, mTextureList.getTextureRegion(egg_4));
+		Sprite eg4 = new Sprite(egg_coord.x, egg_coord.y, mTextureList.getTextureRegion(egg_4));
 		mEng.getScene().getTopLayer().addEntity(eg4);
 		
-		Sprite eg5 = new Sprite((int)egg_coord.x, (int)egg_coord.y, mTextureList.getTextureRegion(egg_5));
+		Sprite eg5 = new Sprite(egg_coord.x, egg_coord.y, mTextureList.getTextureRegion(egg_5));
 		mEng.getScene().getTopLayer().addEntity(eg5);
 		
-		Sprite eg6 = new Sprite((int)egg_coord.x, (int)egg_coord.y, mTextureList.getTextureRegion(egg_6));
+		Sprite eg6 = new Sprite(egg_coord.x, egg_coord.y, mTextureList.getTextureRegion(egg_6));
 		mEng.getScene().getTopLayer().addEntity(eg6);
 		
-		Sprite eg7 = new Sprite((int)egg_coord.x, (int)egg_coord.y, mTextureList.getTextureRegion(egg_7));
+		Sprite eg7 = new Sprite(egg_coord.x, egg_coord.y, mTextureList.getTextureRegion(egg_7));
 		mEng.getScene().getTopLayer().addEntity(eg7);
 		
-		Sprite b1 = new Sprite((int)bird_coord.x, (int)bird_coord.y, mTextureList.getTextureRegion(bird_1));
+		Sprite b1 = new Sprite(bird_coord.x, bird_coord.y, mTextureList.getTextureRegion(bird_1));
 		mEng.getScene().getTopLayer().addEntity(b1);
 		
-		Sprite b2 = new Sprite((int)bird_coord.x, (int)bird_coord.y, mTextureList.getTextureRegion(bird_2));
+		Sprite b2 = new Sprite(bird_coord.x, bird_coord.y, mTextureList.getTextureRegion(bird_2));
 		mEng.getScene().getTopLayer().addEntity(b2);
 
-		Sprite b3 = new Sprite((int)bird_coord.x, (int)bird_coord.y, mTextureList.getTextureRegion(bird_3));
+		Sprite b3 = new Sprite(bird_coord.x, bird_coord.y, mTextureList.getTextureRegion(bird_3));
 		mEng.getScene().getTopLayer().addEntity(b3);
 	
-		Sprite b4 = new Sprite((int)bird_coord.x, (int)bird_coord.y, mTextureList.getTextureRegion(bird_4));
+		Sprite b4 = new Sprite(bird_coord.x, bird_coord.y, mTextureList.getTextureRegion(bird_4));
 		mEng.getScene().getTopLayer().addEntity(b4);
 		
-		Sprite b5 = new Sprite((int)bird_coord.x, (int)bird_coord.y, mTextureList.getTextureRegion(bird_5));
+		Sprite b5 = new Sprite(bird_coord.x, bird_coord.y, mTextureList.getTextureRegion(bird_5));
 		mEng.getScene().getTopLayer().addEntity(b5);
 		
-		Sprite b6 = new Sprite((int)bird_coord.x, (int)bird_coord.y, mTextureList.getTextureRegion(bird_6));
+		Sprite b6 = new Sprite(bird_coord.x, bird_coord.y, mTextureList.getTextureRegion(bird_6));
 		mEng.getScene().getTopLayer().addEntity(b6);
 	
-		Sprite b7 = new Sprite((int)bird_coord.x, (int)bird_coord.y, mTextureList.getTextureRegion(bird_7));
+		Sprite b7 = new Sprite(bird_coord.x, bird_coord.y, mTextureList.getTextureRegion(bird_7));
 		mEng.getScene().getTopLayer().addEntity(b7);
 	
-		FlyBird fb1 = new FlyBird((int)bird_coord.x, (int)bird_coord.y, mTextureList.getTextureRegion(fly_bird_1), this, grid, mEng, mTextureList, app);
+		FlyBird fb1 = new FlyBird(bird_coord.x, bird_coord.y, mTextureList.getTextureRegion(fly_bird_1), this, grid, mEng, mTextureList, app);
 		mEng.getScene().getTopLayer().addEntity(fb1);
 		
-		FlyBird fb2 = new FlyBird((int)bird_coord.x, (int)bird_coord.y, mTextureList.getTextureRegion(fly_bird_2), this, grid, mEng, mTextureList, app);
+		FlyBird fb2 = new FlyBird(bird_coord.x, bird_coord.y, mTextureList.getTextureRegion(fly_bird_2), this, grid, mEng, mTextureList, app);
 		mEng.getScene().getTopLayer().addEntity(fb2);
 
-		FlyBird fb3 = new FlyBird((int)bird_coord.x, (int)bird_coord.y, mTextureList.getTextureRegion(fly_bird_3), this, grid, mEng, mTextureList, app);
+		FlyBird fb3 = new FlyBird(bird_coord.x, bird_coord.y, mTextureList.getTextureRegion(fly_bird_3), this, grid, mEng, mTextureList, app);
 		mEng.getScene().getTopLayer().addEntity(fb3);
 	
-		FlyBird fb4 = new FlyBird((int)bird_coord.x, (int)bird_coord.y, mTextureList.getTextureRegion(fly_bird_4), this, grid, mEng, mTextureList, app);
+		FlyBird fb4 = new FlyBird(bird_coord.x, bird_coord.y, mTextureList.getTextureRegion(fly_bird_4), this, grid, mEng, mTextureList, app);
 		mEng.getScene().getTopLayer().addEntity(fb4);
 
-		FlyBird fb5 = new FlyBird((int)bird_coord.x, (int)bird_coord.y, mTextureList.getTextureRegion(fly_bird_5), this, grid, mEng, mTextureList, app);
+		FlyBird fb5 = new FlyBird(bird_coord.x, bird_coord.y, mTextureList.getTextureRegion(fly_bird_5), this, grid, mEng, mTextureList, app);
 		mEng.getScene().getTopLayer().addEntity(fb5);
 		
-		FlyBird fb6 = new FlyBird((int)bird_coord.x, (int)bird_coord.y, mTextureList.getTextureRegion(fly_bird_6), this, grid, mEng, mTextureList, app);
+		FlyBird fb6 = new FlyBird(bird_coord.x, bird_coord.y, mTextureList.getTextureRegion(fly_bird_6), this, grid, mEng, mTextureList, app);
 		mEng.getScene().getTopLayer().addEntity(fb6);
 
-		FlyBird fb7 = new FlyBird((int)bird_coord.x, (int)bird_coord.y, mTextureList.getTextureRegion(fly_bird_7), this, grid, mEng, mTextureList, app);
+		FlyBird fb7 = new FlyBird(bird_coord.x, bird_coord.y, mTextureList.getTextureRegion(fly_bird_7), this, grid, mEng, mTextureList, app);
 		mEng.getScene().getTopLayer().addEntity(fb7);
 	
-		Sprite n = new Sprite((int)nest_coord.x, (int)nest_coord.y, mTextureList.getTextureRegion(nest));
+		Sprite n = new Sprite(nest_coord.x, nest_coord.y, mTextureList.getTextureRegion(nest));
 		mEng.getScene().getTopLayer().addEntity(n);
 	
 		// Array order follows the _1.._7 parameters, because bird numbers are used directly as
@@ -200,10 +200,10 @@ public class Nest {
 	}
 	
 	/**
-	 * Hides everything, promotes next_bird to current_bird and picks a new next_bird. With x_only
-	 * true, the grid is not checked, so any of 0..6 may come.
+	 * Hides everything, promotes next_bird to current_bird and picks a new next_bird. With
+	 * ignoreGrid true, the grid is not checked, so any of 0..6 may come.
 	 */
-	public void genNextBird(boolean x_only) {
+	public void genNextBird(boolean ignoreGrid) {
 		
 		for (int i = 0; i < 7; i++) {
 			eggs[i].setVisible(false);
@@ -220,7 +220,7 @@ public class Nest {
 		next_bird = r.nextInt(7);
 		
 		// Skip to a bird type that is still present on the grid
-		if (next_bird != 6 && !x_only)
+		if (next_bird != 6 && !ignoreGrid)
 		{
 			boolean found = false;
 			while (!found && next_bird <= 6) {
