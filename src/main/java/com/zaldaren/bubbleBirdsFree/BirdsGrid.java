@@ -221,7 +221,7 @@ public class BirdsGrid {
 		// Does nothing once no colour is left on the board, unless overrideColors is set.
 		if (overrideColors || getColorsCount()!=0) {
 			
-			if (NativeRes.isSoundEnabled) NativeRes.mp6.start();
+			if (NativeRes.isSoundEnabled) NativeRes.mNewLineSound.start();
 			for(int x = 0; x < getGridWidth(); x++){
 				boomDelays[getGridHeight()-1][x] = 0;
 				blinkDelays[getGridHeight()-1][x] = 0;

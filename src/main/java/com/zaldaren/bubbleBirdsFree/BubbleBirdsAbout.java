@@ -123,7 +123,7 @@ public class BubbleBirdsAbout extends LayoutGameActivity  implements  IAccelerom
                 // Reacts only to ACTION_DOWN while not loading, so one tap raises the request once
                 // and taps during teardown are dropped.
                 if(isVisible() && !isLoading && pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
-                	if(NativeRes.isSoundEnabled) NativeRes.mp2.start();
+                	if(NativeRes.isSoundEnabled) NativeRes.mClickSound.start();
                 	requestedMenu = true;
                 	return true;
                 }

@@ -413,7 +413,7 @@ public class BubbleBirdsGame extends LayoutGameActivity implements IAcceleromete
                 // The in-game menu button is hidden, and its touch handler ignores it while
                 // hidden.
                 menuGame.setVisible(false);
-                if (NativeRes.isSoundEnabled)NativeRes.mp7.start();
+                if (NativeRes.isSoundEnabled)NativeRes.mWinSound.start();
 
         	}
     	}
@@ -551,7 +551,7 @@ public class BubbleBirdsGame extends LayoutGameActivity implements IAcceleromete
         		// the update loop.
         		if (isVisible()&&!isLoading) {
 	        		if (pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN) {
-	                    if (NativeRes.isSoundEnabled)NativeRes.mp2.start();
+	                    if (NativeRes.isSoundEnabled)NativeRes.mClickSound.start();
 	        			requestGoToMenu=true;
 	        			return true;
 	        		}

@@ -171,7 +171,7 @@ public class BubbleBirdsSettings extends LayoutGameActivity {
 		final Sprite button = new Sprite(x, y, mTextureList.getTextureRegion(texture)) {
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                 if(isVisible() && !isLoading && pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
-                	if(NativeRes.isSoundEnabled) NativeRes.mp2.start();
+                	if(NativeRes.isSoundEnabled) NativeRes.mClickSound.start();
                 	requested = request;
                 	return true;
                 }

@@ -223,7 +223,7 @@ public class FlyBird extends Sprite {
 			// already run before this is added.
 			application.score += nearBirdCount*2-3;
 			application.doChangeScoreText();
-			if (NativeRes.isSoundEnabled) NativeRes.mp5.start();
+			if (NativeRes.isSoundEnabled) NativeRes.mBoomSound.start();
 		} else {
 			// MISS !
 			application.missCur--;
@@ -237,7 +237,7 @@ public class FlyBird extends Sprite {
 				application.missCur = application.missMax;
 			} else {
 				if (NativeRes.isSoundEnabled)
-				NativeRes.mp4.start();
+				NativeRes.mMissSound.start();
 			}
 			application.doUpdateIndicator();
 			grid.checkForGameOver();

@@ -255,7 +255,7 @@ public class MainMenu {
 			                editor.commit();
 	            		}
 		                if (NativeRes.isSoundEnabled==true){
-		                	NativeRes.mp2.start();
+		                	NativeRes.mClickSound.start();
 		                }
 		                return true;
 	            	}
@@ -279,7 +279,7 @@ public class MainMenu {
 	            		bContinuePressed.setVisible(true);
 		                application.continueRequested=true;
 		                if (NativeRes.isSoundEnabled==true){
-		                	NativeRes.mp2.start();
+		                	NativeRes.mClickSound.start();
 		                }
 		                return true;
 	            	}
@@ -301,7 +301,7 @@ public class MainMenu {
 	            		bScoresPressed.setVisible(true);
 		                application.scoresRequested=true;
 		                if (NativeRes.isSoundEnabled==true){
-		                	NativeRes.mp2.start();
+		                	NativeRes.mClickSound.start();
 		                }
 		                return true;
 	            	}
@@ -319,7 +319,7 @@ public class MainMenu {
 	            		bSettingsPressed.setVisible(true);
 		                application.settingsRequested=true;
 		                if (NativeRes.isSoundEnabled==true){
-		                	NativeRes.mp2.start();
+		                	NativeRes.mClickSound.start();
 		                }
 		                return true;
 	            	}
@@ -337,7 +337,7 @@ public class MainMenu {
 	            		bAboutPressed.setVisible(true);
 		                application.aboutRequested=true;
 		                if (NativeRes.isSoundEnabled==true){
-		                	NativeRes.mp2.start();
+		                	NativeRes.mClickSound.start();
 		                }
 		                return true;
 	            	}
@@ -379,7 +379,7 @@ public class MainMenu {
             			// Clears both flags before newGameYesRequested is set, so the next
             			// resetMenu shows Continue as locked.
             			if (NativeRes.isSoundEnabled==true){
-		                	NativeRes.mp2.start();
+		                	NativeRes.mClickSound.start();
 		                }
             			SharedPreferences preferences = application.getSharedPreferences("BubbleBirdsFull",
         				BubbleBirdsFree.MODE_PRIVATE);
@@ -401,7 +401,7 @@ public class MainMenu {
             	if (isVisible()==true&&application.isLoading==false){
             		if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN){
             			if (NativeRes.isSoundEnabled==true){
-		                	NativeRes.mp2.start();
+		                	NativeRes.mClickSound.start();
 		                }
             			// Declining leaves preferences untouched and returns to the main screen.
             			resetMenu();

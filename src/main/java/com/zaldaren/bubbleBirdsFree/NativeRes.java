@@ -12,12 +12,12 @@ import android.media.MediaPlayer;
 public class NativeRes {
 	public static MediaPlayer mMenuMusic=null;
 	public static MediaPlayer mGameMusic=null;
-	public static MediaPlayer mp2=null;
-	public static MediaPlayer mp3=null;
-	public static MediaPlayer mp4=null;
-	public static MediaPlayer mp5=null;
-	public static MediaPlayer mp6=null;    
-	public static MediaPlayer mp7=null;    
+	public static MediaPlayer mClickSound=null;
+	public static MediaPlayer mShootSound=null;
+	public static MediaPlayer mMissSound=null;
+	public static MediaPlayer mBoomSound=null;
+	public static MediaPlayer mNewLineSound=null;    
+	public static MediaPlayer mWinSound=null;    
 	public static Typeface tf=null; 
 	static int[] scores=new int[10];
 	static String[] names=new String[10];
@@ -41,23 +41,23 @@ public class NativeRes {
 			mGameMusic.start();
 			mGameMusic.pause();
 		}
-		if (mp2==null){
-			mp2=MediaPlayer.create(act,R.raw.s2);
+		if (mClickSound==null){
+			mClickSound=MediaPlayer.create(act,R.raw.s2);
 		}
-		if (mp3==null){
-			mp3=MediaPlayer.create(act,R.raw.s3); 
+		if (mShootSound==null){
+			mShootSound=MediaPlayer.create(act,R.raw.s3); 
 		}
-		if (mp4==null){
-			mp4=MediaPlayer.create(act,R.raw.s4); 
+		if (mMissSound==null){
+			mMissSound=MediaPlayer.create(act,R.raw.s4); 
 		}
-		if (mp5==null){
-			mp5=MediaPlayer.create(act,R.raw.s5); 
+		if (mBoomSound==null){
+			mBoomSound=MediaPlayer.create(act,R.raw.s5); 
 		}
-		if (mp6==null){
-			mp6=MediaPlayer.create(act,R.raw.s6); 
+		if (mNewLineSound==null){
+			mNewLineSound=MediaPlayer.create(act,R.raw.s6); 
 		}
-		if (mp7==null){
-			mp7=MediaPlayer.create(act,R.raw.s7); 
+		if (mWinSound==null){
+			mWinSound=MediaPlayer.create(act,R.raw.s7); 
 		}
 		
 		SharedPreferences preferences = act.getSharedPreferences("BubbleBirdsFull",

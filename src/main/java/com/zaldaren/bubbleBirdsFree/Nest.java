@@ -257,7 +257,7 @@ public class Nest {
 	 */
 	public void shoot(int x, int y, int screen_width, int screen_height, BubbleBirdsGame app_) {
 		if (NativeRes.isSoundEnabled) {
-	    	NativeRes.mp3.start();
+	    	NativeRes.mShootSound.start();
 		}
 		
 		for (int i = 0; i < 7; i++) {

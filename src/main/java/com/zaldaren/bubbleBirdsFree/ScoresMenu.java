@@ -49,7 +49,7 @@ public class ScoresMenu {
 		       if(this.isVisible() && !application.isLoading) {
 		          if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 		      			if (NativeRes.isSoundEnabled) {
-			  		    	NativeRes.mp2.start();
+			  		    	NativeRes.mClickSound.start();
 			  			}
 			  			application.requestMenu = true;  
 		        	  

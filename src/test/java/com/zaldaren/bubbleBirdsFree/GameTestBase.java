@@ -28,12 +28,12 @@ public abstract class GameTestBase {
 	public void resetProcess() {
 		NativeRes.mMenuMusic = null;
 		NativeRes.mGameMusic = null;
-		NativeRes.mp2 = null;
-		NativeRes.mp3 = null;
-		NativeRes.mp4 = null;
-		NativeRes.mp5 = null;
-		NativeRes.mp6 = null;
-		NativeRes.mp7 = null;
+		NativeRes.mClickSound = null;
+		NativeRes.mShootSound = null;
+		NativeRes.mMissSound = null;
+		NativeRes.mBoomSound = null;
+		NativeRes.mNewLineSound = null;
+		NativeRes.mWinSound = null;
 		NativeRes.tf = null;
 		AdBanner.showInterstitialOnStartup = true;
 		AdBanner.banner = null;
