@@ -36,7 +36,7 @@ public class HiScores {
 		}
 	}
 	
-	public void createScoresSprites(Engine engnie, Font font, Font shadowFont, int start_y, int end_y,
+	public void createScoresSprites(Engine engine, Font font, Font shadowFont, int start_y, int end_y,
 			int x_name, int x_score) {
 		for (int i = 0; i < 10; i++) {
 			if (shadows[i] == null) shadows[i] = new ChangeableText(0, 0, 

@@ -96,7 +96,7 @@ public class ScoresMenu {
 	 * Can be called again: the null checks create each text object once, and later calls only
 	 * reposition and retext.
 	 */
-	public void createScoresSprites(Engine engnie, Font font, Font shadowFont, int start_y, int end_y, int x_name, int x_score) {
+	public void createScoresSprites(Engine engine, Font font, Font shadowFont, int start_y, int end_y, int x_name, int x_score) {
 
 		for (int i = 0; i < 10; i++) {
 			if (shadows[i] == null) {
@@ -119,7 +119,7 @@ public class ScoresMenu {
 			
 			// Rows are spaced by a tenth of the span. For example, start 100 and end 400 give rows
 			// at 100, 130, ... 370, so end_y itself is never used.
-			float k = start_y+(((float)end_y-(float)start_y)/10.0F*i);
+			float k = start_y+((end_y-start_y)/10.0F*i);
 			
 			sprites[i].setPosition(x_name, (int)k);
 			shadows[i].setPosition(x_name+1, (int)k);
