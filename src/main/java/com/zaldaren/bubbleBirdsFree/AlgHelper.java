@@ -5,8 +5,8 @@ public class AlgHelper {
 	 * Maps colour index 0-5 to this grid's bird type. Index 6 returns the given obstacle type, and
 	 * any other value returns the empty type.
 	 */
-	public static int numberToBirdType(int b_type, int obstacleType, BirdsGrid grid) {
-		switch (b_type) {
+	public static int numberToBirdType(int number, int obstacleType, BirdsGrid grid) {
+		switch (number) {
 	        case 0: 
 	        	return grid.bird_1;
 	        case 1: 
@@ -38,14 +38,14 @@ public class AlgHelper {
 		else return 6;
 	}
 	
-	public static int prefsNumberToBirdType(int b_type, BirdsGrid grid){
-		if (b_type == 0) return grid.bird_1;
-		else if (b_type == 1) return grid.bird_2;
-		else if (b_type == 2) return grid.bird_3;
-		else if (b_type == 3) return grid.bird_4;
-		else if (b_type == 4) return grid.bird_5;
-		else if (b_type == 5) return grid.bird_6;
-		else if (b_type == 6) return grid.emptyType;
+	public static int prefsNumberToBirdType(int number, BirdsGrid grid){
+		if (number == 0) return grid.bird_1;
+		else if (number == 1) return grid.bird_2;
+		else if (number == 2) return grid.bird_3;
+		else if (number == 3) return grid.bird_4;
+		else if (number == 4) return grid.bird_5;
+		else if (number == 5) return grid.bird_6;
+		else if (number == 6) return grid.emptyType;
 		else return grid.emptyType;
 	}
 }
