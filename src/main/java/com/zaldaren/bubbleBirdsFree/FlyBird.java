@@ -163,8 +163,8 @@ public class FlyBird extends Sprite {
 		return false;
 	}
 	
-	private void stopFlyBird (Point pos, int b_type) {
-		int bType = AlgHelper.numberToBirdType(b_type, obstacleType, grid);
+	private void stopFlyBird (Point pos, int number) {
+		int bType = AlgHelper.numberToBirdType(number, obstacleType, grid);
 		grid.setBirdType(pos.x, pos.y, bType);
 		grid.setBirdVisible(pos.x, pos.y, AlgHelper.prefsBirdTypeToNumber(bType, grid), 0, true);
 		
@@ -195,12 +195,12 @@ public class FlyBird extends Sprite {
 			birdCount = 0;
 			for (int i = 0; i < grid.getGridWidth(); i++)
 				buildConnectedBirdsList(0, i, grid);
-			int summ = 0;
+			int dropped = 0;
 			for (int i2 = 0; i2 < grid.getGridHeight(); i2++)
 			for (int j2 = 0; j2 < grid.getGridWidth(); j2++) {
 				if (grid.getBirdType(i2, j2) != grid.emptyType && 
 						!birdListContains(i2, j2)) {
-					summ++;
+					dropped++;
 					for (int k2 = 0; k2 < 6; k2++)
                         for (int l2 = 0; l2 < 4; l2++)
                         	grid.setBirdVisible(i2, j2, k2, l2, false);
@@ -212,10 +212,10 @@ public class FlyBird extends Sprite {
 				}
 			}
 			
-			if (summ == 1) {application.score += 10; application.doChangeScoreText();}
+			if (dropped == 1) {application.score += 10; application.doChangeScoreText();}
 			// For n dropped birds with n > 1, the score is (2n-3)*10, so 4 dropped gives 50. A
 			// single dropped bird gives 10.
-			if (summ > 1) {application.score += (summ*2-3)*10;}
+			if (dropped > 1) {application.score += (dropped*2-3)*10;}
 			
 			grid.checkForWin();
 		
