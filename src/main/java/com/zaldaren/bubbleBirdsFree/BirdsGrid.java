@@ -248,7 +248,7 @@ public class BirdsGrid {
 			
 			// Colours are read before the shift, as in the check above, so at least one is allowed
 			// even when the only birds left were in the bottom row that the shift drops.
-			boolean buf[] = getColors();
+			boolean colorsLeft[] = getColors();
 			for(int y = getGridHeight()-1; y > 0; y--){
 				for(int x = 0; x < getGridWidth(); x++){
 					bType[y][x] = bType[y-1][x];
@@ -267,14 +267,14 @@ public class BirdsGrid {
 					// threshold is below d wins. With d = 0.7 and colour 4 absent, colour 3 is
 					// picked. The loop retries only when no allowed colour lies at or below d, for
 					// example d = 0.1 with colour 0 absent.
-					if (d <= 0.166F && ( buf[0] || overrideColors))
+					if (d <= 0.166F && ( colorsLeft[0] || overrideColors))
 						next = true;
 					
-					if (d > 0.166F && (buf[1] || overrideColors)) { next = true; setBirdType(0, i, bird_2); }
-					if (d > 0.33F && (buf[2] || overrideColors)) { next = true; setBirdType(0, i, bird_3);}
-					if (d > 0.5F && (buf[3] || overrideColors)) { next = true; setBirdType(0, i, bird_4);}
-					if (d > 0.66F && (buf[4] || overrideColors)) { next = true; setBirdType(0, i, bird_5);}
-					if (d > 0.83F && (buf[5] || overrideColors)) { next = true; setBirdType(0, i, bird_6);}
+					if (d > 0.166F && (colorsLeft[1] || overrideColors)) { next = true; setBirdType(0, i, bird_2); }
+					if (d > 0.33F && (colorsLeft[2] || overrideColors)) { next = true; setBirdType(0, i, bird_3);}
+					if (d > 0.5F && (colorsLeft[3] || overrideColors)) { next = true; setBirdType(0, i, bird_4);}
+					if (d > 0.66F && (colorsLeft[4] || overrideColors)) { next = true; setBirdType(0, i, bird_5);}
+					if (d > 0.83F && (colorsLeft[5] || overrideColors)) { next = true; setBirdType(0, i, bird_6);}
 				}
 			}
 			
