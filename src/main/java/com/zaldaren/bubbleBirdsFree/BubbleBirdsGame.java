@@ -164,7 +164,7 @@ public class BubbleBirdsGame extends LayoutGameActivity implements IAcceleromete
 	                          // read back in load().
 	                          if (requestSave) {
 	                        	  requestSave = false;
-	                        	  SharedPreferences sp = getSharedPreferences("BubbleBirdsFull", 0);
+	                        	  SharedPreferences sp = getSharedPreferences("BubbleBirdsFull", MODE_PRIVATE);
 	                        	  SharedPreferences.Editor editor = sp.edit();
 	                      		  editor.putInt("level",level);
 	                      		  editor.putInt("score",score);
@@ -438,7 +438,7 @@ public class BubbleBirdsGame extends LayoutGameActivity implements IAcceleromete
 	private void load() {
 		// Runs once. The flag is set before any loading work.
 		isLoaded=true;
-		SharedPreferences sp = getSharedPreferences("BubbleBirdsFull", 0);
+		SharedPreferences sp = getSharedPreferences("BubbleBirdsFull", MODE_PRIVATE);
 		// A pending lastLevel/lastScore pair takes priority. Its level defaults to 2 if only the
 		// flag was stored.
 		if (sp.getBoolean("hasLastLevel", false)) {

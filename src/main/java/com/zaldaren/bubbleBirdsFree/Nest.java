@@ -1,5 +1,6 @@
 package com.zaldaren.bubbleBirdsFree;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Point;
 
@@ -274,7 +275,7 @@ public class Nest {
 		
 		// Speed comes from the "BubbleBirdsFull" preferences file, not the activity preferences
 		// used by save/load below.
-		SharedPreferences settings = app_.getSharedPreferences("BubbleBirdsFull", 0);
+		SharedPreferences settings = app_.getSharedPreferences("BubbleBirdsFull", Context.MODE_PRIVATE);
 		int mSpeedType = settings.getInt("speed", 1);
 		
 		float V = screen_height;
@@ -318,7 +319,7 @@ public class Nest {
 	 * Stores the bird numbers in the activity's own preferences. commit() writes synchronously.
 	 */
 	public void saveToSharedPrefs(BubbleBirdsGame app) {
-		SharedPreferences settings = app.getPreferences(0);
+		SharedPreferences settings = app.getPreferences(Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = settings.edit();
 		e.putInt("currentBird", current_bird);
 		e.putInt("nextBird", next_bird);
@@ -330,7 +331,7 @@ public class Nest {
 	 * must be 0..6.
 	 */
 	public void loadFromSharedPrefs(BubbleBirdsGame app) {
-		SharedPreferences settings = app.getPreferences(0);
+		SharedPreferences settings = app.getPreferences(Context.MODE_PRIVATE);
 		current_bird = settings.getInt("currentBird", 0);
 		next_bird = settings.getInt("nextBird", 0);
 		
