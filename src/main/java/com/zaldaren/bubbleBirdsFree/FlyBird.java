@@ -223,6 +223,9 @@ public class FlyBird extends Sprite {
 			// already run before this is added.
 			application.score += nearBirdCount*2-3;
 			application.doChangeScoreText();
+			// The board and score after the match are saved, except once the win message is pending.
+			if (!application.doShowWinMessage)
+				application.requestSave = true;
 			if (NativeRes.isSoundEnabled) NativeRes.mBoomSound.start();
 		} else {
 			// MISS !

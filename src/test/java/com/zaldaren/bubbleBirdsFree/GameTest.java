@@ -135,6 +135,26 @@ public class GameTest extends GameTestBase {
 	}
 
 	@Test
+	public void continueAfterAMatchRestoresTheBoardAndScoreAfterIt() {
+		BubbleBirdsGame game = start(BubbleBirdsGame.class);
+		clearGrid(game);
+		fillRows(game, 1, 0);
+		put(game, 0, 0, 1);
+		put(game, 0, game.mGrid.getGridWidth() - 1, 1);
+		shootUp(game, 0);
+		assertEquals(13, game.score);
+		touch(game, Crd.GAME_MENU_X + 10, Crd.GAME_MENU_Y + 10);
+
+		BubbleBirdsFree menu = next(game, BubbleBirdsFree.class);
+		touch(menu, Crd.CONTINUE_X + 10, Crd.CONTINUE_Y + 10);
+
+		BubbleBirdsGame restored = next(menu, BubbleBirdsGame.class);
+		assertEquals(13, restored.score);
+		assertEquals(0, count(restored, 0));
+		assertEquals(2, count(restored, 1));
+	}
+
+	@Test
 	public void backKeyReturnsToTheMenuWithTheGameSaved() {
 		BubbleBirdsGame game = start(BubbleBirdsGame.class);
 		back(game);
